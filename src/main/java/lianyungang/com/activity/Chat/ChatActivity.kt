@@ -1,0 +1,5 @@
+package lianyungang.com.activity.Chat
+
+import android.app.Activity
+
+class ChatActivity : Activity()

@@ -1,0 +1,5 @@
+package lianyungang.com.activity.basefunction
+
+import android.app.Activity
+
+class BaseFunctionPostActivity : Activity()

@@ -1,0 +1,5 @@
+package lianyungang.com.activity.live
+
+import android.app.Activity
+
+class LookLiveActivity : Activity()

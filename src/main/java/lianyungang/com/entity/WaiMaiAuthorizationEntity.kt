@@ -1,0 +1,5 @@
+package lianyungang.com.entity
+
+class WaiMaiAuthorizationEntity {
+    var bind: Int? = null
+}

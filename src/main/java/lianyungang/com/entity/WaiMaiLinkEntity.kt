@@ -1,0 +1,9 @@
+package lianyungang.com.entity
+
+class WaiMaiLinkEntity {
+    var wechat: Wechat? = null
+
+    class Wechat {
+        var mini_direct: String? = null
+    }
+}
