@@ -1,5 +1,4 @@
-// Stand-in for the WeChat app, which no machine here has: the provider that the WeChat OpenSDK
-// asks to open a mini program. It keeps each mini program and path asked for.
+// Stand-in for the WeChat app: the provider that the WeChat OpenSDK asks to open a mini program.
 package wechat
 
 import android.content.ContentProvider

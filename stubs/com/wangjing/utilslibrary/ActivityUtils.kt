@@ -13,7 +13,6 @@ object ActivityUtils : Application.ActivityLifecycleCallbacks {
         application.registerActivityLifecycleCallbacks(this)
     }
 
-    /** The activity most recently resumed and not yet destroyed. */
     fun top(): Activity? = resumed.lastOrNull()
 
     override fun onActivityResumed(activity: Activity) {

@@ -3,6 +3,7 @@ package app.deeplink
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.widget.Toast
 import com.qianfanyun.base.entity.BaseEntity
 import com.qianfanyun.base.entity.my.FaceAuthResultEntity
 import session.UserSession
@@ -68,11 +69,12 @@ class FaceAuthLinkHandler : DeepLinkHandler() {
                 context.startActivity(intent)
             }
 
-            // Failures and other server statuses are ignored, so nothing opens and no error is
-            // shown.
-            override fun onFail(call: Call<BaseEntity<FaceAuthResultEntity>>?, t: Throwable?, code: Int) {}
+            // Failures and other server statuses show a message.
+            override fun onFail(call: Call<BaseEntity<FaceAuthResultEntity>>?, t: Throwable?, code: Int) {
+                Toast.makeText(context, "获取认证状态失败", Toast.LENGTH_SHORT).show()
+            }
 
-            override fun onOtherRet(tBaseEntity: BaseEntity<FaceAuthResultEntity>?, status: Int) {}
+            override fun onOtherRet(tBaseEntity: BaseEntity<FaceAuthResultEntity>?, status: Int) = onFail(null, null, status)
             override fun onAfter() {}
         })
         return null

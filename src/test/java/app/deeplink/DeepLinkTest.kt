@@ -46,7 +46,7 @@ class DeepLinkTest {
     @After
     fun tearDown() = backend.stop()
 
-    /** Opens the link from the entry activity, lets answers arrive until [done], and gives the screen started. */
+    /** Opens the link from the entry activity, waits for [done] and gives the screen started. */
     fun open(link: String, done: () -> Boolean = { true }): Intent? {
         Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("deeplink://$link"))).setup()
         for (i in 1..50) {
@@ -112,18 +112,15 @@ class DeepLinkTest {
     }
 
     @Test
-    fun faceAuthSignedOutOpensLogin() {
-        opens<LoginActivity>("user_face_authentication")
-        assertEquals(0, backend.requests.size)
-    }
-
-    @Test
     fun faceAuthStatusPicksScreen() {
         session.uid = 7
         backend.faceAuthStatus = -1
         opens<IdentificationInfoActivity>("user_face_authentication")
         backend.faceAuthStatus = 2
         opens<VerifiedResultActivity>("user_face_authentication")
+        backend.stop()
+        open("user_face_authentication") { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("获取认证状态失败", ShadowToast.getTextOfLatestToast())
     }
 
     @Test
@@ -163,6 +160,8 @@ class DeepLinkTest {
     fun signedOutOpensLogin() {
         opens<LoginActivity>("meetcharmrank")
         opens<LoginActivity>("meetmatchmaker")
+        opens<LoginActivity>("user_face_authentication")
+        assertEquals(0, backend.requests.size)
         MatchmakerManager.getInstance().setInfo(1, 99, "Hong", "head.png")
         opens<MatchmakerActivity>("meetmatchmaker")
     }
