@@ -45,15 +45,13 @@ class FaceAuthLinkHandler : DeepLinkHandler() {
             override fun onSuc(faceAuthResultEntityBaseEntity: BaseEntity<FaceAuthResultEntity>?) {
                 // A status of -1 opens the identification form.
                 if (faceAuthResultEntityBaseEntity?.data?.status == -1) {
-                    val intent = Intent(context, IdentificationInfoActivity::class.java)
-                    context.startActivity(intent)
+                    context.startActivity(Intent(context, IdentificationInfoActivity::class.java))
                     return
                 }
                 if (faceAuthResultEntityBaseEntity?.data?.status == 1) {
                     // The dialog attaches to whichever activity is on top when the response
                     // arrives.
-                    val commonDialog = CommonDialog.create(ActivityUtils.top())
-                    commonDialog.apply {
+                    CommonDialog.create(ActivityUtils.top()).apply {
                         setTitle("提醒")
                         setMessage("您的身份信息已在当地相关网站提交，并审核通过。文明上网，遵守网络道德规范。")
                         setPositiveText("好的")
@@ -65,8 +63,7 @@ class FaceAuthLinkHandler : DeepLinkHandler() {
                 }
                 // Any other status ends here, including a null body or null data, since a null
                 // status matches neither -1 nor 1.
-                val intent = Intent(context, VerifiedResultActivity::class.java)
-                context.startActivity(intent)
+                context.startActivity(Intent(context, VerifiedResultActivity::class.java))
             }
 
             // Failures and other server statuses show a message.

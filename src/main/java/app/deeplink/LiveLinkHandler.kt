@@ -28,8 +28,7 @@ class LiveLinkHandler : DeepLinkHandler() {
             intent.putExtra("liveId", liveId ?: "-1")
 
             if (ActivityUtils.top() is SystemWebviewActivity) {
-                val activity = ActivityUtils.top()
-                val currentUrl = (activity as SystemWebviewActivity).url
+                val currentUrl = (ActivityUtils.top() as SystemWebviewActivity).url
                 // isFromLiveList is set only when the top web page's URL ends with
                 // store-view/live/list.
                 if (currentUrl.endsWith("store-view/live/list")) {

@@ -47,11 +47,9 @@ class TakeoutLinkHandler : DeepLinkHandler() {
             platformType = 3
         }
 
-        val instance = ApiClient.getInstance()
-
         // The same platformType goes to both setPlatform and getLink, so both requests refer to
         // one platform.
-        instance.create(TakeoutApi::class.java).setPlatform(platformType)
+        ApiClient.getInstance().create(TakeoutApi::class.java).setPlatform(platformType)
             .enqueue(object : ApiCallback<BaseEntity<WaiMaiAuthorizationEntity>>() {
 
                 override fun onSuc(data: BaseEntity<WaiMaiAuthorizationEntity>?) {

@@ -21,7 +21,7 @@ class ThreadLinkHandler : DeepLinkHandler() {
         val uri = Uri.parse(url)
         // On the new post page only tid is passed. replyid and toComment reach only the older
         // threadIntent path.
-        val intent = if (Config.isNewPostEnabled) {
+        return if (Config.isNewPostEnabled) {
             Intent(context, BaseFunctionPostActivity::class.java).apply {
                 // String concatenation turns a missing tid into the text "null" rather than a null
                 // extra.
@@ -35,6 +35,5 @@ class ThreadLinkHandler : DeepLinkHandler() {
                 uri.getQueryParameter("toComment")
             )
         }
-        return intent
     }
 }
