@@ -55,10 +55,10 @@ class TakeoutLinkHandler : DeepLinkHandler() {
                 override fun onSuc(data: BaseEntity<WaiMaiAuthorizationEntity>?) {
 
                     if (data?.data != null) {
-                        var bind = data?.data?.bind
+                        val bind = data.data?.bind
                         // Only bind == 1 goes on to fetch the link. A null or any other value ends
                         // here with nothing shown to the user.
-                        if (bind != null && bind == 1) {
+                        if (bind == 1) {
                             ApiClient.getInstance().create(TakeoutApi::class.java)
                                 .getLink(platformType)
                                 .enqueue(object :
